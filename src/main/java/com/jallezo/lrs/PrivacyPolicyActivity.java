@@ -22,13 +22,21 @@ public class PrivacyPolicyActivity extends Activity {
         web_view.setLayoutParams(layout);
         web_view.setWebViewClient(new WebViewClient());
         web_view_container.addView(web_view);
-        web_view.loadUrl("https://static.game-site.example/policy/PrivacyPolicy.html");
+        web_view.loadUrl(getPageUrl());
+    }
+
+    protected int getLayoutId() {
+        return R.layout.activity_privacy_policy;
+    }
+
+    protected String getPageUrl() {
+        return "https://static.game-site.example/policy/PrivacyPolicy.html";
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_privacy_policy);
+        setContentView(getLayoutId());
         Button btnClose = findViewById(R.id.btn_close);
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
