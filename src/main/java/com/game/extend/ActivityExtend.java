@@ -110,6 +110,10 @@ public class ActivityExtend {
         //scheme的路径
         Uri uri = intent.getData();
         if (uri == null) {
+            // MainActivity hands the query of the link that started the app on as an extra.
+            if (intent.hasExtra("schemeQuery")) {
+                wakeQuery = intent.getStringExtra("schemeQuery");
+            }
             return;
         }
         Log.e("onNewIntent", "url: " + uri);
