@@ -59,21 +59,18 @@ public class UCGameSdk {
 
     public void login(Activity activity, SDKParams params)
             throws AliLackActivityException, AliNotInitException {
-        Log.d(TAG, "login");
         check(activity, "login");
         deliver(5, "login failed: there is no account service here");
     }
 
     public void logout(Activity activity, SDKParams params)
             throws AliLackActivityException, AliNotInitException {
-        Log.d(TAG, "logout");
         check(activity, "logout");
         deliver(14);
     }
 
     public void pay(Activity activity, SDKParams params)
             throws AliLackActivityException, AliNotInitException {
-        Log.d(TAG, "pay");
         check(activity, "pay");
         float amount = 0f;
         String orderId = null;
@@ -95,13 +92,13 @@ public class UCGameSdk {
 
     public void exit(Activity activity, SDKParams params)
             throws AliLackActivityException, AliNotInitException {
-        Log.d(TAG, "exit");
         check(activity, "exit");
         deliver(15);
     }
 
     private void check(Activity activity, String call)
             throws AliLackActivityException, AliNotInitException {
+        Log.d(TAG, call);
         if (!initialised) {
             throw new AliNotInitException(call + " called before initSdk succeeded");
         }
