@@ -218,6 +218,7 @@ public class ActivityExtend {
         // getUA() needs no WebView.
         WebView view = new WebView(mContext);
         mUA = view.getSettings().getUserAgentString();
+        view.destroy();
     }
 
     // 去掉空字符串项
@@ -587,11 +588,13 @@ public class ActivityExtend {
                 + requestCode
                 + Arrays.toString(permissions)+Arrays.toString(grantResults));
         pluginPermission.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // While a startup request is pending, any permission result restarts the flow once and
-        // skips the install-permission branch below.
+        // While a startup request is pending, any permission result ends it and skips the
+        // install-permission branch below. The flow goes on only if the permissions are granted
+        // now; asking again at once would loop when they are refused for good.
         if(waitInstalling){
             waitInstalling = false;
-            checkingInstall();
+            if (checkStartupPermission())
+                checkingInstall();
             return ;
         }
         if (requestCode == INSTALL_PACKAGES_REQUESTCODE) {
@@ -644,7 +647,9 @@ public class ActivityExtend {
         mHandler.post(new Runnable() {
             public void run() {
                 Intent intent = mContext.getPackageManager().getLaunchIntentForPackage(pkg);
-                mContext.startActivity(intent);
+                // Null when the package has no launcher activity, or pkg differs from it in case.
+                if (intent != null)
+                    mContext.startActivity(intent);
             }
         });
     }

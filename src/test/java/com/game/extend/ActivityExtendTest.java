@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,18 @@ public class ActivityExtendTest {
         idle(0);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(ActivityExtend.Default_permission_array, request.requestedPermissions);
+        // A refusal ends the flow without asking again; the next update asks again.
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, DENIED);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, refused));
+        assertSame(explanation, ShadowDialog.getLatestDialog());
+        extend.handleAndroidAPKUpdateEvent("https://cdn.game-site.example/apk/lrs-2.0");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
         int[] granted = new int[request.requestedPermissions.length];
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
@@ -301,6 +314,9 @@ public class ActivityExtendTest {
         assertTrue(extend.isAppInstalled("COM.EXAMPLE.OTHERGAME"));
         assertFalse(extend.isAppInstalled("com.example.missing"));
         extend.startOtherApp("com.example.missing");
+        extend.startOtherApp("COM.EXAMPLE.OTHERGAME");
+        idle(0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         extend.startOtherApp(other);
         idle(0);
         assertEquals(other, shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
