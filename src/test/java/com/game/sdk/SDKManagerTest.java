@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.adjust.sdk.Adjust;
@@ -58,7 +57,9 @@ public class SDKManagerTest {
         assertEquals(Collections.singletonMap("price", "9.99"), purchase.callbackParameters);
         assertEquals(Collections.singletonMap("level", "3"), purchase.partnerParameters);
         AdjustManagerBridge.trackEvent("purchase", "");
-        assertSame(purchase, Adjust.lastEvent);
+        assertNotSame(purchase, Adjust.lastEvent);
+        assertNull(Adjust.lastEvent.orderId);
+        assertNull(Adjust.lastEvent.revenue);
 
         for (String info : Arrays.asList("", "not json")) {
             AdjustManagerBridge.trackEvent("open " + info, info);

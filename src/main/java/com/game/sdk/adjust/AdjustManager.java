@@ -35,7 +35,7 @@ public class AdjustManager {
     private static AdjustManager instance;
     private Activity mContext;
     /**
-     * Holds one AdjustEvent per event name for the manager's lifetime; trackEvent reuses it.
+     * Holds the last AdjustEvent tracked under each event name for the manager's lifetime.
      */
     private Map<String, AdjustEvent> adjustEventList = new HashMap<String, AdjustEvent>();
 
@@ -121,13 +121,9 @@ public class AdjustManager {
      * "partnerPar" entries. Any missing key just skips its step.
      */
     public void trackEvent(String event, String eventInfo) {
-        AdjustEvent adjustEvent =
-            adjustEventList.get(event) == null
-            ? new AdjustEvent(event)
-            : adjustEventList.get(event);
-        if (adjustEventList.get(event) == null) {
-            adjustEventList.put(event, adjustEvent);
-        }
+        // A new event each call, so no revenue, order id or parameters carry over from the last.
+        AdjustEvent adjustEvent = new AdjustEvent(event);
+        adjustEventList.put(event, adjustEvent);
         JSONObject jsonObj = Utils.stringToJSONObject(eventInfo);
         // optDouble gives NaN when "value" is missing, and optString gives an empty type.
         JSONObject revenue = jsonObj.optJSONObject("revenue");
