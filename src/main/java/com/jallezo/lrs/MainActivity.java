@@ -37,9 +37,12 @@ public class MainActivity extends Activity {
 
     private Handler mHandler = new Handler();
 
+    private boolean isChecked = false;
+
     private Runnable mRunnable = new Runnable() {
         @Override
         public void run() {
+            isChecked = true;
             check();
         }
     };
@@ -193,6 +196,16 @@ public class MainActivity extends Activity {
             String query = data.getQuery();
             Log.e("Scheme","query: " + query);
 
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // onPause cancels a check still waiting out the splash: wait again on return.
+        if (!isChecked) {
+            mHandler.removeCallbacks(mRunnable);
+            mHandler.postDelayed(mRunnable, 2000);
         }
     }
 
