@@ -103,13 +103,26 @@ public class UpdateNewVersion {
             if (cursor != null && cursor.moveToFirst()) {
                 final int fileSizeIdx = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
                 final int bytesDLIdx = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
+                // A download that has ended needs no more watching, nor its progress dialog.
+                final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                final boolean ended = status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED;
+                if (ended) {
+                    context.getContentResolver().unregisterContentObserver(this);
+                }
                 handler.post(new Runnable() {
                     public void run() {
                         Log.i("text","UpdateDownloadProgress-----"+cursor.getInt(bytesDLIdx)+"/"+cursor.getInt(fileSizeIdx));
                         UpdateDownloadProgress(cursor.getInt(bytesDLIdx),cursor.getInt(fileSizeIdx));
+                        cursor.close();
+                        if (ended) {
+                            mProgress.dismiss();
+                            mProgress = null;
+                        }
                     }
                 });
 
+            } else if (cursor != null) {
+                cursor.close();
             }
         }
     }
