@@ -594,7 +594,7 @@ public class ActivityExtend {
         if(waitInstalling){
             waitInstalling = false;
             if (checkStartupPermission())
-                checkingInstall();
+                checkAndroidO();
             return ;
         }
         if (requestCode == INSTALL_PACKAGES_REQUESTCODE) {
