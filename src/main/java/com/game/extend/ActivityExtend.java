@@ -56,7 +56,7 @@ public class ActivityExtend {
     /**
      * Created lazily by getInstance() and shared by all callers.
      */
-    private static ActivityExtend mActivity;
+    private static ActivityExtend instance;
 
     /**
      * Request code for the install-unknown-apps permission. Its result returns through
@@ -77,12 +77,12 @@ public class ActivityExtend {
     // 绑定参数
     private String wakeQuery = "";
     /**
-     * Filled once by prepairUA() during init. Until then getUA() returns "".
+     * Filled once by prepareUA() during init. Until then getUA() returns "".
      */
     private volatile String mUA = "";
-    private String androdiId = "";
+    private String androidId = "";
     private boolean onceGet = true;
-     private boolean m_isAcitivityExtendInited = false;
+     private boolean m_isActivityExtendInited = false;
     private String downloadUrl = "";
     // before install need check storage permission,so we maybe jump permission page
     private boolean waitInstalling = false;
@@ -183,9 +183,9 @@ public class ActivityExtend {
      * Not synchronized, so the first call must not race with another thread.
      */
     public static ActivityExtend getInstance() {
-        if (mActivity == null)
-            mActivity = new ActivityExtend();
-        return mActivity;
+        if (instance == null)
+            instance = new ActivityExtend();
+        return instance;
     }
 
     private void installApk() {
@@ -213,7 +213,7 @@ public class ActivityExtend {
         return false;
     }
 
-    private void prepairUA() {
+    private void prepareUA() {
         // A throwaway WebView used only to read the default user agent. The result is cached so
         // getUA() needs no WebView.
         WebView view = new WebView(mContext);
@@ -397,9 +397,9 @@ public class ActivityExtend {
         // every later call.
         if (onceGet) {
             onceGet = false;
-            androdiId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+            androidId = Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
-        return androdiId;
+        return androidId;
     }
 
     public String getAppName() {
@@ -407,9 +407,9 @@ public class ActivityExtend {
             PackageInfo pi = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
             // labelRes is 0 when the label is a literal string rather than a resource. getString
             // then throws, and the method returns "".
-            int labelRess = pi.applicationInfo.labelRes;
+            int labelRes = pi.applicationInfo.labelRes;
 
-            String name = mContext.getResources().getString(labelRess);
+            String name = mContext.getResources().getString(labelRes);
             return name;
         } catch (Exception e) {
             e.printStackTrace();
@@ -535,14 +535,14 @@ public class ActivityExtend {
         // Assigned first because every following step reads mContext. The handler is created
         // before any method can post to it.
         mContext = context;
-        prepairUA();
+        prepareUA();
         setHandler();
         mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//屏幕常亮
 
         pluginPermission = new PluginPermission(mContext);
         SDKManager.getInstance().init(mContext);
         GetSchemaQuery(mContext.getIntent());
-        m_isAcitivityExtendInited = true;
+        m_isActivityExtendInited = true;
         UpdateNewVersion.getInstance().init(mContext);
     }
 
@@ -685,7 +685,7 @@ public class ActivityExtend {
     }
 
     public boolean isAcitivityExtendInited() {
-        return m_isAcitivityExtendInited;
+        return m_isActivityExtendInited;
     }
 
     public void onNewIntent(Intent intent) {

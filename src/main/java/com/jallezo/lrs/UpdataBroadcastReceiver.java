@@ -20,15 +20,15 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        long completeBytes = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,-1);
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,-1);
         //读取下载任务保存的SharePreferences信息
         SharedPreferences sPreferences = context.getSharedPreferences("downloadcomplete",0);
-        long refernece = sPreferences.getLong("refernece",0);
+        long reference = sPreferences.getLong("refernece",0);
         String apkName = sPreferences.getString("apkName","");
 
         File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),apkName);
         Log.d("UpdataBroadcastReceiver", "apkFile = " + apkFile);
-        if(refernece==completeBytes){
+        if(reference==downloadId){
             Intent install = new Intent(Intent.ACTION_VIEW);
             if (Build.VERSION.SDK_INT < 24) {
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -14,7 +14,7 @@ import android.util.Log;
 public class UpdateNewVersion {
     public static final String TAG = "UpdateNewVersion";
     public static final Uri CONTENT_URI = Uri.parse("content://downloads/my_downloads");
-    private long refernece;
+    private long reference;
     private Context context;
     private Handler handler;
     private  ProgressDialog mProgress = null;
@@ -67,11 +67,11 @@ public class UpdateNewVersion {
         request.allowScanningByMediaScanner();
         request.setVisibleInDownloadsUi(true);
         //开始任务（返回任务的ID）
-        refernece = manager.enqueue(request);
+        reference = manager.enqueue(request);
         Log.d(TAG,"apkName = " + apkName);
         //保存任务ID和安装包名称：用户下载完成后需要安装
         SharedPreferences.Editor editor = context.getSharedPreferences("downloadcomplete",0).edit();
-        editor.putLong("refernece",refernece);
+        editor.putLong("refernece",reference);
         editor.putString("apkName", apkName);
         editor.commit();
 
@@ -97,7 +97,7 @@ public class UpdateNewVersion {
         public void onChange(boolean selfChange) {
             Log.d(TAG, "onChange: ----------------------------------------");
             DownloadManager.Query query = new DownloadManager.Query();
-            query.setFilterById(refernece);
+            query.setFilterById(reference);
             DownloadManager downloadManager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
             final Cursor cursor = downloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {

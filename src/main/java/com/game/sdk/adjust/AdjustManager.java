@@ -37,7 +37,7 @@ public class AdjustManager {
     /**
      * Holds the last AdjustEvent tracked under each event name for the manager's lifetime.
      */
-    private Map<String, AdjustEvent> adjustEventList = new HashMap<String, AdjustEvent>();
+    private Map<String, AdjustEvent> adjustEvents = new HashMap<String, AdjustEvent>();
 
     private AdjustManager() {
     }
@@ -123,7 +123,7 @@ public class AdjustManager {
     public void trackEvent(String event, String eventInfo) {
         // A new event each call, so no revenue, order id or parameters carry over from the last.
         AdjustEvent adjustEvent = new AdjustEvent(event);
-        adjustEventList.put(event, adjustEvent);
+        adjustEvents.put(event, adjustEvent);
         JSONObject jsonObj = Utils.stringToJSONObject(eventInfo);
         // optDouble gives NaN when "value" is missing, and optString gives an empty type.
         JSONObject revenue = jsonObj.optJSONObject("revenue");
