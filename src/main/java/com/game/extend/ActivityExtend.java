@@ -121,7 +121,6 @@ public class ActivityExtend {
         // GetWakeQuery() then returns null.
         wakeQuery = uri.getQuery();
 
-        uri.toString();
         Log.e("onNewIntent", "url: " + uri);
         Log.e("onNewIntent", "scheme: " + uri.getScheme());
         Log.e("onNewIntent", "host: " + uri.getHost());
@@ -317,8 +316,6 @@ public class ActivityExtend {
      * 提供给客户端的APK签名信息获取接口
      */
     public String getAPKSignature() {
-        String result = "";
-
         // 获取包名包签名信息
         JSONObject apkInfo = new JSONObject();
         StringBuilder signature = new StringBuilder();
@@ -387,8 +384,7 @@ public class ActivityExtend {
         }
 
 
-        result = apkInfo.toString();
-        return result;
+        return apkInfo.toString();
     }
 
     public String getAndroidId() {
@@ -409,8 +405,7 @@ public class ActivityExtend {
             // then throws, and the method returns "".
             int labelRes = pi.applicationInfo.labelRes;
 
-            String name = mContext.getResources().getString(labelRes);
-            return name;
+            return mContext.getResources().getString(labelRes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -509,14 +504,13 @@ public class ActivityExtend {
     public int getVolum() {
         // The volume is in the device's STREAM_MUSIC steps, not a percentage. Any failure returns
         // 0.
-        int result = 0;
         try {
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
             return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return result;
+        return 0;
     }
 
     public void handleAndroidAPKUpdateEvent(String url) {
@@ -782,8 +776,7 @@ public class ActivityExtend {
             public void run() {
                 try {
                     long[] pattern = {10, 100, 20, 200}; // 停止 开启 停止 开启
-                    Vibrator vibrator;
-                    vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
+                    Vibrator vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
                     // Without the VIBRATE permission the call silently does nothing.
                     if (pluginPermission.checkPermission(Manifest.permission.VIBRATE))
                         vibrator.vibrate(pattern, -1); // index为-1表示不重复

@@ -73,7 +73,7 @@ public class AdjustManager {
             new AdjustConfig(
                 mContext, appToken, AdjustConfig.ENVIRONMENT_PRODUCTION);
         config.setLogLevel(LogLevel.SUPRESS);
-        if ((delayStart > 0f)) {
+        if (delayStart > 0f) {
             config.setDelayStart(delayStart);
         }
         if (enableAttribution) {
