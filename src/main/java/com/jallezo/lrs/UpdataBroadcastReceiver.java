@@ -22,7 +22,7 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID,-1);
         //读取下载任务保存的SharePreferences信息
-        SharedPreferences sPreferences = context.getSharedPreferences("downloadcomplete",0);
+        SharedPreferences sPreferences = context.getSharedPreferences("downloadcomplete",Context.MODE_PRIVATE);
         long reference = sPreferences.getLong("refernece",0);
         String apkName = sPreferences.getString("apkName","");
 
@@ -30,7 +30,7 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
         Log.d("UpdataBroadcastReceiver", "apkFile = " + apkFile);
         if(reference==downloadId){
             Intent install = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 install.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             } else {

@@ -70,7 +70,7 @@ public class UpdateNewVersion {
         reference = manager.enqueue(request);
         Log.d(TAG,"apkName = " + apkName);
         //保存任务ID和安装包名称：用户下载完成后需要安装
-        SharedPreferences.Editor editor = context.getSharedPreferences("downloadcomplete",0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("downloadcomplete",Context.MODE_PRIVATE).edit();
         editor.putLong("refernece",reference);
         editor.putString("apkName", apkName);
         editor.commit();
